@@ -1,0 +1,7 @@
+package whatsapp.with.open.com.openwith;
+
+/**
+ * Declares no members, so it holds no state and does nothing.
+ */
+public class Country {
+}
