@@ -32,7 +32,7 @@ import whatsapp.with.open.com.openwith.data.model.Number;
 public class MainActivityTest {
     private static final String NOT_FOUND = "Whatsapp not found! Please install Whatsapp app first";
 
-    private MainActivity start() {
+    private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
