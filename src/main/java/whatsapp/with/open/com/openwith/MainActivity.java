@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeleteClick(int number) {
+            public void onDeleteClick(int remaining) {
 
-                if(number==0){
+                if(remaining==0){
                     txt_empty.setVisibility(View.VISIBLE);
                 }else{
                     txt_empty.setVisibility(View.INVISIBLE);

@@ -63,8 +63,8 @@ public class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Moves an existing entry to the top, both in the database and in the list. Row 0 is left as
      * it is.
      */
-    private void onCallClick(Number number, int position) {
-        Log.e("a","OnCallClick: "+position);
+    private void moveToTop(Number number, int position) {
+        Log.e("a","moveToTop: "+position);
         if(position==0){return;}
         db.deleteNumber(number);
         db.addNumber(number);
@@ -113,7 +113,7 @@ public class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Rebinds all rows, because every captured position shifted by one.
             notifyDataSetChanged();
         } else {
-            onCallClick(number, position);
+            moveToTop(number, position);
         }
 
 
@@ -147,7 +147,7 @@ public class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public interface ItemClickListener{
         void onItemClick(Number number, int position);
-        void onDeleteClick(int number);
+        void onDeleteClick(int remaining);
     }
     public void setItemClickListener(ItemClickListener itemClickListener){
         this.itemClickListener=itemClickListener;
