@@ -167,23 +167,20 @@ public class MainActivity extends AppCompatActivity {
      * top instead of adding a duplicate.
      */
     private void openWhatsappConversation(String number, boolean isCheckFav) {
-        String url = "";
-        url += number;
-
         Number numberUser = new Number();
-        numberUser.setNumber(url);
+        numberUser.setNumber(number);
 
         if (isCheckFav) {
             txt_empty.setVisibility(View.INVISIBLE);
             adapter.addItem(numberUser);
         }
 
-        changeIntent(url);
+        changeIntent(number);
 
     }
 
-    private void changeIntent(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send?phone=" + url));
+    private void changeIntent(String number) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send?phone=" + number));
 
 
         PackageManager packageManager = getPackageManager();

@@ -38,8 +38,7 @@ public class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_number, parent, false);
-        RecyclerView.ViewHolder viewHolder = new AppsViewHolder(view);
-        return viewHolder;
+        return new AppsViewHolder(view);
     }
 
     @Override
